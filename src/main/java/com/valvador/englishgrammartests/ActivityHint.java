@@ -30,6 +30,7 @@ public class ActivityHint extends AppCompatActivity
 		mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		AdRequest adRequest = adRequestBuilder.build();
+		mAdView.loadAd(adRequest);
 		// Every screen opened lowers this shared counter by one, never below zero.
 		if (Common.m_InterstCounter>0)
 			Common.m_InterstCounter--;

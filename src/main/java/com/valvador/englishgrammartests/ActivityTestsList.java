@@ -125,6 +125,7 @@ public class ActivityTestsList extends AppCompatActivity {
         mAdView = (AdView) findViewById(R.id. adView );
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
+        mAdView.loadAd(adRequest);
 
         // Each screen opened counts down toward the next interstitial. CInterstitial shows one
         // only when this reaches 0.

@@ -35,6 +35,7 @@ public class ActivityThemesBeginners extends AppCompatActivity {
         mAdView = (AdView) findViewById(R.id . adView );
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
+        mAdView.loadAd(adRequest);
 
         // Opening this screen counts toward the next interstitial, the same as the other screens
         // do.

@@ -34,6 +34,7 @@ public class ActivityThemesIntermediate extends AppCompatActivity {
         mAdView = (AdView) findViewById(R.id. adView );
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
+        mAdView.loadAd(adRequest);
 
         // Opening this screen counts toward the next interstitial.
         if (Common.m_InterstCounter>0)

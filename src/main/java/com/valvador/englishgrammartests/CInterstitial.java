@@ -38,6 +38,7 @@ public class CInterstitial extends CountDownTimer {
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
+        mInterstitialAd.loadAd(adRequest);
     }
 
     public CInterstitial(long millisInFuture, long countDownInterval) {
