@@ -3,28 +3,20 @@ package com.valvador.englishgrammartests;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest
 {
-	private static SharedPreferences.Editor results()
-	{
-		return RuntimeEnvironment.getApplication().getSharedPreferences("Results.txt", Context.MODE_PRIVATE).edit();
-	}
-
 	@Test
 	public void beginnerGroupsSumTheirBestScoresAndOpenTheirLists()
 	{
-		results().putInt("1", 3).putInt("16", 10).putInt("17", 5).commit();
+		Screens.results().edit().putInt("1", 3).putInt("16", 10).putInt("17", 5).commit();
 		ActivityThemesBeginners screen = Screens.start(ActivityThemesBeginners.class, new Intent());
 		assertEquals("13/160", Screens.text(screen, R.id.text001));
 		assertEquals("5/220", Screens.text(screen, R.id.text002));
@@ -37,7 +29,7 @@ public class LevelsTest
 	@Test
 	public void intermediateGroupsCountTheLastTestOutOfFifteenAndOpenGroups19To27()
 	{
-		results().putInt("519", 9).putInt("555", 15).putInt("310", 4).commit();
+		Screens.results().edit().putInt("519", 9).putInt("555", 15).putInt("310", 4).commit();
 		ActivityThemesIntermediate screen = Screens.start(ActivityThemesIntermediate.class, new Intent());
 		assertEquals("4/530", Screens.text(screen, R.id.text001));
 		assertEquals("24/375", Screens.text(screen, R.id.text009));
@@ -51,7 +43,7 @@ public class LevelsTest
 	@Test
 	public void groupListShowsEachTestWithItsBestScoreThenTheBigTest()
 	{
-		results().putInt("519", 7).putInt("555", 12).commit();
+		Screens.results().edit().putInt("519", 7).putInt("555", 12).commit();
 		ActivityTestsList list = Screens.start(ActivityTestsList.class, new Intent().putExtra("TopicsGroup", 27));
 		assertEquals("More Advanced Structures", list.getTitle());
 		assertEquals(38, ((LinearLayout) list.findViewById(R.id.LayoutTestsList)).getChildCount());

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -21,11 +18,6 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest
 {
-	private static SharedPreferences results()
-	{
-		return RuntimeEnvironment.getApplication().getSharedPreferences("Results.txt", Context.MODE_PRIVATE);
-	}
-
 	private static ActivityResults open(int testId, int... answers)
 	{
 		return Screens.start(ActivityResults.class, new Intent().putExtra("TestId", testId).putExtra("Answers", answers));
@@ -43,7 +35,7 @@ public class ResultsTest
 	}
 
 	@Test
-	public void restartNextTestAndTestListLeadOnFromTheResults()
+	public void restartAndNextTestLeadOnFromTheResults()
 	{
 		ActivityTest test = Screens.start(ActivityTest.class, new Intent().putExtra("LessonId", 1002));
 		test.imgbtnAnswer001.performClick();
@@ -63,16 +55,16 @@ public class ResultsTest
 	@Test
 	public void countsAnswersAndKeepsOnlyABeatenBestScoreOfAPlainTest() throws Exception
 	{
-		results().edit().putInt("5", 2).commit();
+		Screens.results().edit().putInt("5", 2).commit();
 		ActivityResults screen = open(5, 1, -1, 0, 1, 1, -1, 0, 5);
 		Field values = ActivityResults.class.getDeclaredField("VALUES");
 		values.setAccessible(true);
 		assertArrayEquals(new int[]{3, 2, 2}, (int[]) values.get(screen));
-		assertEquals(3, results().getInt("5", 0));
+		assertEquals(3, Screens.results().getInt("5", 0));
 		open(5, 1, 0);
-		assertEquals(3, results().getInt("5", 0));
+		assertEquals(3, Screens.results().getInt("5", 0));
 		open(1001, 1, 1);
-		assertFalse(results().contains("1001"));
+		assertFalse(Screens.results().contains("1001"));
 	}
 
 	@Test

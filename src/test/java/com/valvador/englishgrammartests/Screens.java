@@ -4,16 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Starts screens as the app does and clicks their views. */
 class Screens
 {
+	/** The best scores that the screens keep, by test id. */
+	static SharedPreferences results()
+	{
+		return RuntimeEnvironment.getApplication().getSharedPreferences("Results.txt", Context.MODE_PRIVATE);
+	}
+
 	static <T extends Activity> T start(Class<T> screen, Intent intent)
 	{
 		return Robolectric.buildActivity(screen, intent).setup().get();
