@@ -1,6 +1,7 @@
 package com.valvador.englishgrammartests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,6 +51,7 @@ public class LevelsTest
 		assertEquals("519. USED TO DO BE USED TO DOING", list.m_Tests[0].m_btnTest.getText().toString());
 		assertEquals(" 7/10", list.m_Tests[0].m_txtScore.getText().toString());
 		assertEquals(" 12/15", list.m_Tests[36].m_txtScore.getText().toString());
+		assertTrue("score drawn under its button", list.m_Tests[0].m_txtScore.getZ() >= list.m_Tests[0].m_btnTest.getZ());
 
 		list.m_Tests[36].m_btnTest.performClick();
 		assertEquals(555, shadowOf(list).getNextStartedActivity().getIntExtra("LessonId", 0));
