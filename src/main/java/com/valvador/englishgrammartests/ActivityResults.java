@@ -215,6 +215,8 @@ public class ActivityResults extends AppCompatActivity
 		}
 		Intent intent = new Intent(this, ActivityTestsList.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		// The group goes with the intent, as in OnTestList: a killed process has lost the last one.
+		intent.putExtra("TopicsGroup", m_TestId<1000 ? Common.m_Tests[m_TestId-1].m_TestGroupId : m_TestId-1000);
 		startActivity(intent);
 		super.finish();
 	}

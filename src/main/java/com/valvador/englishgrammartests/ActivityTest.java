@@ -150,8 +150,9 @@ public class ActivityTest extends AppCompatActivity
 		if (Common.m_InterstCounter>0)
 			Common.m_InterstCounter--;
 		// On recreation the static task list and page are still set, so only the check flags are
-		// restored and the page is redrawn.
-		if (savedInstanceState != null)
+		// restored and the page is redrawn. A killed process has lost them, and the test starts
+		// again from the intent.
+		if (savedInstanceState != null && m_TaskArray != null)
 		{
 			m_bChecked1=savedInstanceState.getByte("m_bChecked1", (byte)0);
 			m_bChecked2=savedInstanceState.getByte("m_bChecked2", (byte)0);

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -38,6 +41,16 @@ public class AdsTest
 		assertEquals(0, Common.m_InterstCounter);
 		Screens.start(ActivityHint.class, new Intent());
 		assertEquals(0, Common.m_InterstCounter);
+	}
+
+	@Test
+	public void everyScreenWithABannerLoadsIt()
+	{
+		for (Activity screen : Arrays.asList(Screens.start(ActivityThemesBeginners.class, new Intent()),
+				Screens.start(ActivityThemesIntermediate.class, new Intent()),
+				Screens.start(ActivityTestsList.class, new Intent().putExtra("TopicsGroup", 1)),
+				Screens.start(ActivityHint.class, new Intent())))
+			assertEquals(Color.LTGRAY, ((ColorDrawable) screen.findViewById(R.id.adView).getBackground()).getColor());
 	}
 
 	@Test

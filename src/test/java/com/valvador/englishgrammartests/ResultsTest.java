@@ -85,4 +85,14 @@ public class ResultsTest
 		Screens.click(screen, "Test list");
 		assertEquals("Basic Structures", Screens.next(screen, ActivityTestsList.class).getTitle());
 	}
+
+	@Test
+	public void backReopensTheTestsGroupAfterTheProcessWasKilled()
+	{
+		ActivityResults screen = open(362, 1);
+		// A killed process comes back with no last group.
+		ActivityTestsList.m_TopicsGroupId = 0;
+		screen.onBackPressed();
+		assertEquals("English Tenses and Passive Voice", Screens.next(screen, ActivityTestsList.class).getTitle());
+	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -70,6 +71,23 @@ public class TakingTestsTest
 		assertEquals(ActivityResults.class.getName(), results.getComponent().getClassName());
 		assertArrayEquals(new int[]{-1, 1, 0}, results.getIntArrayExtra("Answers"));
 		assertEquals(1003, results.getIntExtra("TestId", 0));
+	}
+
+	@Test
+	public void aTestStartsAgainFromItsIntentAfterItsProcessWasKilled()
+	{
+		ActivityController<ActivityTest> controller = Robolectric.buildActivity(ActivityTest.class,
+				new Intent().putExtra("LessonId", 7)).setup();
+		Bundle saved = new Bundle();
+		controller.pause().saveInstanceState(saved).stop();
+		// A killed process comes back with its statics as they start.
+		ActivityTest.m_TaskArray = null;
+		ActivityTest.m_strTestName = null;
+		ActivityTest.m_TestId = 0;
+		ActivityTest test = Robolectric.buildActivity(ActivityTest.class, controller.getIntent()).setup(saved).get();
+		assertEquals(Common.m_Tests[6].m_strName, test.getTitle());
+		assertEquals("1/" + ActivityTest.m_NumTasks, test.textViewCurrentPage.getText().toString());
+		assertEquals(7, ActivityTest.m_TestId);
 	}
 
 	@Test
