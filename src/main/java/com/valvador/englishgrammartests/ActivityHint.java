@@ -23,11 +23,11 @@ public class ActivityHint extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_hint);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		textHint=(TextView)findViewById(R.id.textMain);
+		textHint=findViewById(R.id.textMain);
 		Intent intent = getIntent(); // gets the previously created intent
 		final String strHint = intent.getStringExtra("Hint");
 		textHint.setText(strHint);
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		AdRequest adRequest = adRequestBuilder.build();
 		mAdView.loadAd(adRequest);

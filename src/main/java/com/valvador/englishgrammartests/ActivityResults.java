@@ -43,7 +43,7 @@ public class ActivityResults extends AppCompatActivity
 		mBanner =new CAdBanner(this);
 		if (Common.m_InterstCounter>0)
 			Common.m_InterstCounter--;
-		btnNextTest=(Button)findViewById(R.id.buttonNextTest);
+		btnNextTest=findViewById(R.id.buttonNextTest);
 		Intent intent = getIntent(); // gets the previously created intent
 		// Entries are 1 for correct, -1 for wrong and 0 for skipped, as ActivityTest records them.
 		// Any other value is counted in no slice.
@@ -100,7 +100,7 @@ public class ActivityResults extends AppCompatActivity
 			renderer.setColor(COLORS[(mSeries.getItemCount() - 1) % COLORS.length]);
 			mRenderer.addSeriesRenderer(renderer);
 		}
-		m_layoutMain=(LinearLayout)getWindow().findViewById(R.id.main);
+		m_layoutMain=getWindow().findViewById(R.id.main);
 		final ViewTreeObserver observer= m_layoutMain.getViewTreeObserver();
 		if (observer.isAlive())
 		{
@@ -131,8 +131,8 @@ public class ActivityResults extends AppCompatActivity
 	private void CreateChart()
 	{
 		//get the layout
-		LinearLayout layout = (LinearLayout) findViewById(R.id.main);
-		LinearLayout layoutChart = (LinearLayout) findViewById(R.id.chart);
+		LinearLayout layout = findViewById(R.id.main);
+		LinearLayout layoutChart = findViewById(R.id.chart);
 		//create the chart
 		m_ChartView = ChartFactory.getPieChartView(this, mSeries, mRenderer);
 		//add the view to the linearlayout

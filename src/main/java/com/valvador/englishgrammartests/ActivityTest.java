@@ -138,14 +138,14 @@ public class ActivityTest extends AppCompatActivity
 						setContentView(R.layout.activity_page_test_horizontal);
 					}
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		textViewQuestion=(TextView)findViewById(R.id.textViewQuestion);
-		textViewAnswer001=(TextView)findViewById(R.id.textViewAnswer001);
-		textViewAnswer002=(TextView)findViewById(R.id.textViewAnswer002);
-		textViewAnswer003=(TextView)findViewById(R.id.textViewAnswer003);
-		imgbtnAnswer001=(ImageButton)findViewById(R.id.ButtonAnswer001);
-		imgbtnAnswer002=(ImageButton)findViewById(R.id.ButtonAnswer002);
-		imgbtnAnswer003=(ImageButton)findViewById(R.id.ButtonAnswer003);
-		textViewCurrentPage=(TextView)findViewById(R.id.textViewCurrentPage);
+		textViewQuestion=findViewById(R.id.textViewQuestion);
+		textViewAnswer001=findViewById(R.id.textViewAnswer001);
+		textViewAnswer002=findViewById(R.id.textViewAnswer002);
+		textViewAnswer003=findViewById(R.id.textViewAnswer003);
+		imgbtnAnswer001=findViewById(R.id.ButtonAnswer001);
+		imgbtnAnswer002=findViewById(R.id.ButtonAnswer002);
+		imgbtnAnswer003=findViewById(R.id.ButtonAnswer003);
+		textViewCurrentPage=findViewById(R.id.textViewCurrentPage);
 		mBanner =new CAdBanner(this);
 		if (Common.m_InterstCounter>0)
 			Common.m_InterstCounter--;

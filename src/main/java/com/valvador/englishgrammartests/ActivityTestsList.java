@@ -122,7 +122,7 @@ public class ActivityTestsList extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        mAdView = (AdView) findViewById(R.id. adView );
+        mAdView = findViewById(R.id. adView );
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -132,7 +132,7 @@ public class ActivityTestsList extends AppCompatActivity {
         if (Common.m_InterstCounter>0)
             Common.m_InterstCounter--;
 
-        LinearLayout Layout = (LinearLayout) findViewById(R.id.LayoutTestsList);
+        LinearLayout Layout = findViewById(R.id.LayoutTestsList);
 
         // 0xFFFF marks a missing extra. In that case the group from the previous launch, kept in
         // the static field, is reused.

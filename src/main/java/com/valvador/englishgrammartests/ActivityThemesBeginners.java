@@ -32,7 +32,7 @@ public class ActivityThemesBeginners extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        mAdView = (AdView) findViewById(R.id . adView );
+        mAdView = findViewById(R.id . adView );
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -48,24 +48,24 @@ public class ActivityThemesBeginners extends AppCompatActivity {
         // range in ActivityTestsList.onBackPressed.
         btnTopic = new TextView[18];
 
-        btnTopic[0] = (TextView)findViewById(R.id.text001);
-        btnTopic[1] = (TextView)findViewById(R.id.text002);
-        btnTopic[2] = (TextView)findViewById(R.id.text003);
-        btnTopic[3] = (TextView)findViewById(R.id.text004);
-        btnTopic[4] = (TextView)findViewById(R.id.text005);
-        btnTopic[5] = (TextView)findViewById(R.id.text006);
-        btnTopic[6] = (TextView)findViewById(R.id.text007);
-        btnTopic[7] = (TextView)findViewById(R.id.text008);
-        btnTopic[8] = (TextView)findViewById(R.id.text009);
-        btnTopic[9] = (TextView)findViewById(R.id.text010);
-        btnTopic[10] = (TextView)findViewById(R.id.text011);
-        btnTopic[11] = (TextView)findViewById(R.id.text012);
-        btnTopic[12] = (TextView)findViewById(R.id.text013);
-        btnTopic[13] = (TextView)findViewById(R.id.text014);
-        btnTopic[14] = (TextView)findViewById(R.id.text015);
-        btnTopic[15] = (TextView)findViewById(R.id.text016);
-        btnTopic[16] = (TextView)findViewById(R.id.text017);
-        btnTopic[17] = (TextView)findViewById(R.id.text018);
+        btnTopic[0] = findViewById(R.id.text001);
+        btnTopic[1] = findViewById(R.id.text002);
+        btnTopic[2] = findViewById(R.id.text003);
+        btnTopic[3] = findViewById(R.id.text004);
+        btnTopic[4] = findViewById(R.id.text005);
+        btnTopic[5] = findViewById(R.id.text006);
+        btnTopic[6] = findViewById(R.id.text007);
+        btnTopic[7] = findViewById(R.id.text008);
+        btnTopic[8] = findViewById(R.id.text009);
+        btnTopic[9] = findViewById(R.id.text010);
+        btnTopic[10] = findViewById(R.id.text011);
+        btnTopic[11] = findViewById(R.id.text012);
+        btnTopic[12] = findViewById(R.id.text013);
+        btnTopic[13] = findViewById(R.id.text014);
+        btnTopic[14] = findViewById(R.id.text015);
+        btnTopic[15] = findViewById(R.id.text016);
+        btnTopic[16] = findViewById(R.id.text017);
+        btnTopic[17] = findViewById(R.id.text018);
 
         // This reads the same file and keys ActivityTestsList reads: the key is the test id as a
         // decimal string.

@@ -31,7 +31,7 @@ public class ActivityThemesIntermediate extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        mAdView = (AdView) findViewById(R.id. adView );
+        mAdView = findViewById(R.id. adView );
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -43,15 +43,15 @@ public class ActivityThemesIntermediate extends AppCompatActivity {
         // Nine labels for groups 19-27. Label i shows group i + 19, stored at index i + 18.
         btnTopic = new TextView[9];
 
-        btnTopic[0] = (TextView)findViewById(R.id.text001);
-        btnTopic[1] = (TextView)findViewById(R.id.text002);
-        btnTopic[2] = (TextView)findViewById(R.id.text003);
-        btnTopic[3] = (TextView)findViewById(R.id.text004);
-        btnTopic[4] = (TextView)findViewById(R.id.text005);
-        btnTopic[5] = (TextView)findViewById(R.id.text006);
-        btnTopic[6] = (TextView)findViewById(R.id.text007);
-        btnTopic[7] = (TextView)findViewById(R.id.text008);
-        btnTopic[8] = (TextView)findViewById(R.id.text009);
+        btnTopic[0] = findViewById(R.id.text001);
+        btnTopic[1] = findViewById(R.id.text002);
+        btnTopic[2] = findViewById(R.id.text003);
+        btnTopic[3] = findViewById(R.id.text004);
+        btnTopic[4] = findViewById(R.id.text005);
+        btnTopic[5] = findViewById(R.id.text006);
+        btnTopic[6] = findViewById(R.id.text007);
+        btnTopic[7] = findViewById(R.id.text008);
+        btnTopic[8] = findViewById(R.id.text009);
 
 
         SharedPreferences settings = getSharedPreferences("Results.txt", Context.MODE_PRIVATE);

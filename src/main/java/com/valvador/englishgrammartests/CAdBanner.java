@@ -14,7 +14,7 @@ public class CAdBanner
 
 	public CAdBanner(Activity activity)
 	{
-		mAdView = (AdView) activity.findViewById(R.id.adView);
+		mAdView = activity.findViewById(R.id.adView);
 		mAdView.loadAd(new AdRequest.Builder().build());
 	}
 }
