@@ -122,7 +122,7 @@ public class ActivityResults extends AppCompatActivity
 					}
 
 					CreateChart();
-				};
+				}
 			});
 		}
 

@@ -122,7 +122,7 @@ public class ActivityTestsList extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        mAdView = findViewById(R.id. adView );
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -230,7 +230,6 @@ public class ActivityTestsList extends AppCompatActivity {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int event_code = event.getAction();
         return true;
     }
 

@@ -32,7 +32,7 @@ public class ActivityThemesBeginners extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        mAdView = findViewById(R.id . adView );
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -102,7 +102,6 @@ public class ActivityThemesBeginners extends AppCompatActivity {
     @Override
 
     public boolean onTouchEvent(MotionEvent event) {
-        int event_code = event.getAction();
         return true;
     }
 

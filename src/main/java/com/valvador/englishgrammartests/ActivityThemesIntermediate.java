@@ -31,7 +31,7 @@ public class ActivityThemesIntermediate extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        mAdView = findViewById(R.id. adView );
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -91,7 +91,6 @@ public class ActivityThemesIntermediate extends AppCompatActivity {
     @Override
 
     public boolean onTouchEvent(MotionEvent event) {
-        int event_code = event.getAction();
         return true;
     }
 
