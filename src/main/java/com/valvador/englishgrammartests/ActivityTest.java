@@ -182,7 +182,7 @@ public class ActivityTest extends AppCompatActivity
 			// lesson string arrays have consecutive resource ids
 			if (nTestId<556)
 			{
-				String[] strArray = getResources().getStringArray(2130837503 + nTestId);
+				String[] strArray = getResources().getStringArray(R.array.lesson001 - 1 + nTestId);
 				m_TaskArray.addAll(ParseQuestions(strArray));
 			}
 			else
@@ -195,7 +195,7 @@ public class ActivityTest extends AppCompatActivity
 				{
 					// With start s this reads the arrays for tests s+1 to s+count, because the
 					// base is one higher than above.
-					String[] strArray = getResources().getStringArray(2130837504+nTestStart+i);
+					String[] strArray = getResources().getStringArray(R.array.lesson001+nTestStart+i);
 					m_TaskArray.addAll(ParseQuestions(strArray));
 				}
 			}
@@ -443,12 +443,12 @@ public class ActivityTest extends AppCompatActivity
 				String[] strArray={};
 				int nTestId = m_TestId;
 				if (nTestId<556)
-					strArray = getResources().getStringArray(2130837503 + nTestId);
+					strArray = getResources().getStringArray(R.array.lesson001 - 1 + nTestId);
 				else
 				{
 					int nGroupId = nTestId-1000;
 					m_TestId = Common.m_TestsGroups[nGroupId-1].m_StartTest;
-					strArray = getResources().getStringArray(2130837503+m_TestId);
+					strArray = getResources().getStringArray(R.array.lesson001 - 1 + m_TestId);
 				}
 				m_TaskArray.clear();
 				m_TaskArray.addAll(ParseQuestions(strArray));

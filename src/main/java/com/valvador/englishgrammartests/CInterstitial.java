@@ -24,11 +24,11 @@ public class CInterstitial extends CountDownTimer {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // An ad shows on load only once the screen counter has reached 0. The reset to 10
-                // means ten more screen openings before the next one.
+                // An ad shows on load only once the screen counter has reached 0. The reset to the
+                // start value means that many more screen openings before the next one.
                 if (Common.m_InterstCounter == 0) {
                     mInterstitialAd.show();
-                    Common.m_InterstCounter = 10;
+                    Common.m_InterstCounter = Common.m_InterstCounterStartValue;
                 }
             }
 

@@ -71,12 +71,10 @@ public class Common
 	static final int m_Timeout = 25000;
 	
 	/**
-	 * This starts at the same value as m_InterstCounterStartValue but repeats the literal 10
-	 * instead of referring to that constant, so a change to one has to be made to the other as
-	 * well. It is public, static and not final, so it is one counter shared by every user of
-	 * Common, and any class can change it.
+	 * This starts at m_InterstCounterStartValue. It is public, static and not final, so it is one
+	 * counter shared by every user of Common, and any class can change it.
 	 */
-	public static int m_InterstCounter = 10;
+	public static int m_InterstCounter = Common.m_InterstCounterStartValue;
 	/**
 	 * This is the value the counter begins with. Being final, it keeps that value after
 	 * m_InterstCounter has been changed.
