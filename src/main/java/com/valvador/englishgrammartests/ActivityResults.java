@@ -65,15 +65,15 @@ public class ActivityResults extends AppCompatActivity
 		VALUES[2]=nSkipped;
 		// 65535 is the fallback when the caller sent no "TestId" extra.
 		m_TestId=getIntent().getIntExtra("TestId", 65535);
-		final SharedPreferences m_Results=getSharedPreferences("Results.txt",MODE_PRIVATE);
-		final int nResValue=m_Results.getInt(String.valueOf(m_TestId),0);
+		final SharedPreferences settings=getSharedPreferences("Results.txt",MODE_PRIVATE);
+		final int nResValue=settings.getInt(String.valueOf(m_TestId),0);
 		// Only ids up to 555 keep a best score, stored under the id as text. It is written only
 		// when beaten: stored 7 and now 8 saves 8, but now 6 keeps 7.
 		if (m_TestId<=555)
 		{
 			if (nResValue<nCorrect)
 			{
-				SharedPreferences.Editor editor = m_Results.edit();
+				SharedPreferences.Editor editor = settings.edit();
 				editor.putInt(String.valueOf(m_TestId), nCorrect);
 				editor.commit();
 			}
@@ -159,18 +159,18 @@ public class ActivityResults extends AppCompatActivity
 	{
 		Intent intent = new Intent(this, ActivityTestsList.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		int nGrpIndex=0;
+		int nGroupId=0;
 		// Ids below 1000 go to their test's group. Ids from 1000 go to group id-1000, e.g. 1003
 		// gives 3.
 		if (m_TestId<1000)
 		{
-			nGrpIndex=Common.m_Tests[m_TestId-1].m_TestGroupId;
-			intent.putExtra("TopicsGroup", nGrpIndex);
+			nGroupId=Common.m_Tests[m_TestId-1].m_TestGroupId;
+			intent.putExtra("TopicsGroup", nGroupId);
 		}
 		else
 		{
-			nGrpIndex= m_TestId-1000;
-			intent.putExtra("TopicsGroup", nGrpIndex);
+			nGroupId= m_TestId-1000;
+			intent.putExtra("TopicsGroup", nGroupId);
 		}
 		startActivity(intent);
 		super.finish();

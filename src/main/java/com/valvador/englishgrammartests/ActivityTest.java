@@ -188,9 +188,9 @@ public class ActivityTest extends AppCompatActivity
 			else
 			{
 				// Groups count from 1 here: id 1001 uses m_TestsGroups[0].
-				int nGroupId = nTestId-1000-1;
-				final int nTestStart = Common.m_TestsGroups[nGroupId].m_StartTest;
-				final int nTestCount = Common.m_TestsGroups[nGroupId].m_NumTests;
+				int nGroupIndex = nTestId-1000-1;
+				final int nTestStart = Common.m_TestsGroups[nGroupIndex].m_StartTest;
+				final int nTestCount = Common.m_TestsGroups[nGroupIndex].m_NumTests;
 				for (int i = 0; i< nTestCount; i++)
 				{
 					// With start s this reads the arrays for tests s+1 to s+count, because the
@@ -322,16 +322,16 @@ public class ActivityTest extends AppCompatActivity
 	{
 		Intent intent = new Intent(this, ActivityTestsList.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		int nGrpIndex=0;
+		int nGroupId=0;
 		if (m_TestId<1000)
 		{
-			nGrpIndex=Common.m_Tests[m_TestId-1].m_TestGroupId;
-			intent.putExtra("TopicsGroup", nGrpIndex);
+			nGroupId=Common.m_Tests[m_TestId-1].m_TestGroupId;
+			intent.putExtra("TopicsGroup", nGroupId);
 		}
 		else
 		{
-			nGrpIndex= m_TestId-1000;
-			intent.putExtra("TopicsGroup", nGrpIndex);
+			nGroupId= m_TestId-1000;
+			intent.putExtra("TopicsGroup", nGroupId);
 		}
 		startActivity(intent);
 		super.finish();
@@ -341,16 +341,16 @@ public class ActivityTest extends AppCompatActivity
 	{
 		final Intent intent = new Intent(this, ActivityTestsList.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		int nGrpIndex=0;
+		int nGroupId=0;
 		if (m_TestId<1000)
 		{
-			nGrpIndex=Common.m_Tests[m_TestId-1].m_TestGroupId;
-			intent.putExtra("TopicsGroup", nGrpIndex);
+			nGroupId=Common.m_Tests[m_TestId-1].m_TestGroupId;
+			intent.putExtra("TopicsGroup", nGroupId);
 		}
 		else
 		{
-			nGrpIndex= m_TestId-1000;
-			intent.putExtra("TopicsGroup", nGrpIndex);
+			nGroupId= m_TestId-1000;
+			intent.putExtra("TopicsGroup", nGroupId);
 		}
 		startActivity(intent);
 		super.finish();

@@ -50,10 +50,10 @@ public class ActivityTestsList extends AppCompatActivity {
             float vPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, r.getDisplayMetrics());
 
             m_btnTest = new Button(context);
-            FrameLayout.LayoutParams my_param = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams btnParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
-            m_btnTest.setLayoutParams(my_param);
+            m_btnTest.setLayoutParams(btnParams);
             m_btnTest.setText(m_strName);
             m_btnTest.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             m_btnTest.setTextSize(18);
@@ -62,26 +62,26 @@ public class ActivityTestsList extends AppCompatActivity {
             // set here.
             m_btnTest.setPadding(m_btnTest.getPaddingLeft(),Math.round(vPadding),Math.round(hPadding),Math.round(vPadding));
 
-            float rightPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, r.getDisplayMetrics());
+            float rightMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, r.getDisplayMetrics());
 
             m_txtScore = new TextView(context);
-            FrameLayout.LayoutParams my_param2 = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams scoreParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.MATCH_PARENT);
             // The score label fills the row height and is pinned to the right edge, 10dp in, on
             // top of the button.
-            my_param2.gravity = Gravity.RIGHT;
-            my_param2.rightMargin = Math.round(rightPadding);
-            m_txtScore.setLayoutParams(my_param2);
+            scoreParams.gravity = Gravity.RIGHT;
+            scoreParams.rightMargin = Math.round(rightMargin);
+            m_txtScore.setLayoutParams(scoreParams);
             m_txtScore.setGravity(Gravity.CENTER);
             m_txtScore.setText(strScore);
             m_txtScore.setTextSize(18);
 
             m_FrameLayout = new FrameLayout(context);
-            FrameLayout.LayoutParams my_param4 = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
-            m_FrameLayout.setLayoutParams(my_param4);
+            m_FrameLayout.setLayoutParams(frameParams);
 
             // add your custom view to the layout
             m_FrameLayout.addView(m_btnTest);
@@ -142,12 +142,12 @@ public class ActivityTestsList extends AppCompatActivity {
             m_TopicsGroupId = tId;
 
         // Group numbers are 1-based, so group n is at index n - 1.
-        String m_strTestsName = Common.m_TestsGroups[m_TopicsGroupId - 1].m_strName;
+        String strTestsName = Common.m_TestsGroups[m_TopicsGroupId - 1].m_strName;
 
-        if (m_strTestsName!=null)
-            m_strTopicsName = m_strTestsName;
+        if (strTestsName!=null)
+            m_strTopicsName = strTestsName;
 
-        this.setTitle(m_strTestsName);
+        this.setTitle(strTestsName);
 
         int StartId = Common.m_TestsGroups[m_TopicsGroupId - 1].m_StartTest;
         int NumTests = Common.m_TestsGroups[m_TopicsGroupId - 1].m_NumTests;
@@ -191,14 +191,14 @@ public class ActivityTestsList extends AppCompatActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem menuId) {
-        switch(menuId.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch(item.getItemId()) {
             case android.R.id.home:
                 this.onBackPressed();
                 return true;
         }
 
-        return super.onOptionsItemSelected(menuId);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
